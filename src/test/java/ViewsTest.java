@@ -1,14 +1,19 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
 import java.awt.event.ComponentEvent;
 import java.awt.event.ComponentListener;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.PrintStream;
 
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.kchine.r.workbench.RGui;
 
@@ -20,6 +25,28 @@ public class ViewsTest implements RGui {
 	private Component view;
 
 	private String title;
+
+	private PrintStream stdout = System.out;
+
+	private ByteArrayOutputStream out = new ByteArrayOutputStream();
+
+	@Before
+	public void captureStdout() {
+		System.setOut(new PrintStream(out, true));
+	}
+
+	@After
+	public void restoreStdout() {
+		System.setOut(stdout);
+	}
+
+	private void assertStarted(String application, String xulapp) throws Exception {
+		String started = "xulrunner: started " + application + " from " + getPluginsDir() + "/mozillabrowser/moz/xulapps/" + xulapp + "/application.ini";
+		for (int i = 0; i < 100 && !out.toString().contains(started); i++) {
+			Thread.sleep(100);
+		}
+		assertTrue(out.toString(), out.toString().contains(started));
+	}
 
 	public String getPluginsDir() {
 		return new File("target/plugins").getAbsolutePath();
@@ -43,5 +70,24 @@ public class ViewsTest implements RGui {
 			l.componentResized(new ComponentEvent(panel, ComponentEvent.COMPONENT_RESIZED));
 		}
 		assertEquals("http://www.r-project.org", page.getText());
+	}
+
+	@Test
+	public void elasticfoxLaunchesThroughXULRunner() throws Exception {
+		new ElasticfoxView(this);
+		assertStarted("Elasticfox 1.7", "elasticfox");
+	}
+
+	@Test
+	public void s3foxLaunchesThroughXULRunner() throws Exception {
+		new S3foxView(this);
+		assertStarted("S3fox 0.4", "s3fox");
+	}
+
+	@Test
+	public void anInvalidXULRunnerHomeIsSearchedPast() throws Exception {
+		MozswingView.getMozswingClassLoader(this).loadClass("org.mozilla.browser.MozillaConfig").getMethod("setXULRunnerHome", File.class).invoke(null, new File(getPluginsDir()));
+		new ElasticfoxView(this);
+		assertStarted("Elasticfox 1.7", "elasticfox");
 	}
 }
