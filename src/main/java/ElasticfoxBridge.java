@@ -95,12 +95,12 @@ public class ElasticfoxBridge {
 			if (OS_PATH==null) OS_PATH="";
 
 			Map<String,String> env=new HashMap<String,String>(osenv);
-			env.put("Path",xulrunnerDir+System.getProperty("path.separator")+OS_PATH);
+			env.put(osenv.get("PATH")!=null?"PATH":"Path",xulrunnerDir+System.getProperty("path.separator")+OS_PATH);
 			for (String k:env.keySet()) {
 				elts.add(k+"="+env.get(k));
 			}
 
-			final Process proc= rt.exec(new String[]{(PoolUtils.isWindowsOs() || PoolUtils.isMacOs() ?xulrunnerDir+"/":"")+"xulrunner"+(PoolUtils.isMacOs()?"-bin":"")+(PoolUtils.isWindowsOs()?".exe":""), rgui.getPluginsDir()+"/mozillabrowser/moz/xulapps/elasticfox/application.ini"},elts.toArray(new String[]{}), xulrunnerDir);
+			final Process proc= rt.exec(new String[]{xulrunnerDir+"/xulrunner"+(PoolUtils.isMacOs()?"-bin":"")+(PoolUtils.isWindowsOs()?".exe":""), rgui.getPluginsDir()+"/mozillabrowser/moz/xulapps/elasticfox/application.ini"},elts.toArray(new String[]{}), xulrunnerDir);
 
 
 			final Vector<String> xulrunnerPrint = new Vector<String>();

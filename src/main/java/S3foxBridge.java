@@ -97,16 +97,15 @@ public class S3foxBridge {
 				OS_PATH = "";
 
 			Map<String, String> env = new HashMap<String, String>(osenv);
-			env.put("Path", xulrunnerDir + System.getProperty("path.separator")
+			env.put(osenv.get("PATH") != null ? "PATH" : "Path", xulrunnerDir + System.getProperty("path.separator")
 					+ OS_PATH);
 			for (String k : env.keySet()) {
 				elts.add(k + "=" + env.get(k));
 			}
 
 			final Process proc = rt.exec(new String[] {
-					(PoolUtils.isWindowsOs() || PoolUtils.isMacOs() ? xulrunnerDir
+					xulrunnerDir
 							+ "/"
-							: "")
 							+ "xulrunner" + (PoolUtils.isMacOs() ? "-bin" : "")
 							+ (PoolUtils.isWindowsOs() ? ".exe" : ""),
 							rgui.getPluginsDir() + "/mozillabrowser/moz/xulapps/s3fox/application.ini" }, elts.toArray(new String[] {}), xulrunnerDir);

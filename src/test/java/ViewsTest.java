@@ -7,6 +7,8 @@ import java.awt.event.ComponentListener;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
+import java.lang.reflect.Method;
+import java.nio.file.Files;
 
 import javax.swing.JLabel;
 import javax.swing.JPanel;
@@ -41,11 +43,14 @@ public class ViewsTest implements RGui {
 	}
 
 	private void assertStarted(String application, String xulapp) throws Exception {
-		String started = "xulrunner: started " + application + " from " + getPluginsDir() + "/mozillabrowser/moz/xulapps/" + xulapp + "/application.ini";
-		for (int i = 0; i < 100 && !out.toString().contains(started); i++) {
+		assertPrinted("xulrunner: started " + application + " from " + getPluginsDir() + "/mozillabrowser/moz/xulapps/" + xulapp + "/application.ini");
+	}
+
+	private void assertPrinted(String line) throws Exception {
+		for (int i = 0; i < 100 && !out.toString().contains(line); i++) {
 			Thread.sleep(100);
 		}
-		assertTrue(out.toString(), out.toString().contains(started));
+		assertTrue(out.toString(), out.toString().contains(line));
 	}
 
 	public String getPluginsDir() {
@@ -89,5 +94,19 @@ public class ViewsTest implements RGui {
 		MozswingView.getMozswingClassLoader(this).loadClass("org.mozilla.browser.MozillaConfig").getMethod("setXULRunnerHome", File.class).invoke(null, new File(getPluginsDir()));
 		new ElasticfoxView(this);
 		assertStarted("Elasticfox 1.7", "elasticfox");
+	}
+
+	@Test
+	public void theXULRunnerHomeRunsItsOwnRuntimeWithItsFolderFirstOnPath() throws Exception {
+		File home = new File("target/xulrunner-home").getAbsoluteFile();
+		home.mkdirs();
+		Files.write(new File(home, "xulrunner").toPath(), "#!/bin/sh\necho \"home runtime, PATH from ${PATH%%:*}: $1\"\n".getBytes());
+		Method setHome = MozswingView.getMozswingClassLoader(this).loadClass("org.mozilla.browser.MozillaConfig").getMethod("setXULRunnerHome", File.class);
+		setHome.invoke(null, home);
+		new ElasticfoxView(this);
+		new S3foxView(this);
+		setHome.invoke(null, (Object) null);
+		assertPrinted("home runtime, PATH from " + home + ": " + getPluginsDir() + "/mozillabrowser/moz/xulapps/elasticfox/application.ini");
+		assertPrinted("home runtime, PATH from " + home + ": " + getPluginsDir() + "/mozillabrowser/moz/xulapps/s3fox/application.ini");
 	}
 }
