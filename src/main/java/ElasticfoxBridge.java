@@ -100,7 +100,7 @@ public class ElasticfoxBridge {
 				elts.add(k+"="+env.get(k));
 			}
 
-			final Process proc= rt.exec(new String[]{xulrunnerDir+"/xulrunner"+(PoolUtils.isMacOs()?"-bin":"")+(PoolUtils.isWindowsOs()?".exe":""), rgui.getPluginsDir()+"/mozillabrowser/moz/xulapps/elasticfox/application.ini"},elts.toArray(new String[]{}), xulrunnerDir);
+			final Process proc= rt.exec(new String[]{vbin+(PoolUtils.isWindowsOs()?".exe":""), rgui.getPluginsDir()+"/mozillabrowser/moz/xulapps/elasticfox/application.ini"},elts.toArray(new String[]{}), xulrunnerDir);
 
 
 			final Vector<String> xulrunnerPrint = new Vector<String>();

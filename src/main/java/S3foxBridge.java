@@ -104,10 +104,7 @@ public class S3foxBridge {
 			}
 
 			final Process proc = rt.exec(new String[] {
-					xulrunnerDir
-							+ "/"
-							+ "xulrunner" + (PoolUtils.isMacOs() ? "-bin" : "")
-							+ (PoolUtils.isWindowsOs() ? ".exe" : ""),
+					vbin + (PoolUtils.isWindowsOs() ? ".exe" : ""),
 							rgui.getPluginsDir() + "/mozillabrowser/moz/xulapps/s3fox/application.ini" }, elts.toArray(new String[] {}), xulrunnerDir);
 
 			final Vector<String> xulrunnerPrint = new Vector<String>();
