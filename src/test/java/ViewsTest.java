@@ -7,7 +7,6 @@ import java.awt.event.ComponentListener;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
-import java.lang.reflect.Method;
 import java.nio.file.Files;
 
 import javax.swing.JLabel;
@@ -53,6 +52,10 @@ public class ViewsTest implements RGui {
 		assertTrue(out.toString(), out.toString().contains(line));
 	}
 
+	private void setXULRunnerHome(File home) throws Exception {
+		MozswingView.getMozswingClassLoader(this).loadClass("org.mozilla.browser.MozillaConfig").getMethod("setXULRunnerHome", File.class).invoke(null, home);
+	}
+
 	public String getPluginsDir() {
 		return new File("target/plugins").getAbsolutePath();
 	}
@@ -91,7 +94,7 @@ public class ViewsTest implements RGui {
 
 	@Test
 	public void anInvalidXULRunnerHomeIsSearchedPast() throws Exception {
-		MozswingView.getMozswingClassLoader(this).loadClass("org.mozilla.browser.MozillaConfig").getMethod("setXULRunnerHome", File.class).invoke(null, new File(getPluginsDir()));
+		setXULRunnerHome(new File(getPluginsDir()));
 		new ElasticfoxView(this);
 		assertStarted("Elasticfox 1.7", "elasticfox");
 	}
@@ -101,11 +104,10 @@ public class ViewsTest implements RGui {
 		File home = new File("target/xulrunner-home").getAbsoluteFile();
 		home.mkdirs();
 		Files.write(new File(home, "xulrunner").toPath(), "#!/bin/sh\necho \"home runtime, PATH from ${PATH%%:*}: $1\"\n".getBytes());
-		Method setHome = MozswingView.getMozswingClassLoader(this).loadClass("org.mozilla.browser.MozillaConfig").getMethod("setXULRunnerHome", File.class);
-		setHome.invoke(null, home);
+		setXULRunnerHome(home);
 		new ElasticfoxView(this);
 		new S3foxView(this);
-		setHome.invoke(null, (Object) null);
+		setXULRunnerHome(null);
 		assertPrinted("home runtime, PATH from " + home + ": " + getPluginsDir() + "/mozillabrowser/moz/xulapps/elasticfox/application.ini");
 		assertPrinted("home runtime, PATH from " + home + ": " + getPluginsDir() + "/mozillabrowser/moz/xulapps/s3fox/application.ini");
 	}
