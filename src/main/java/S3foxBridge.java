@@ -49,9 +49,8 @@ public class S3foxBridge {
 				} else {
 					// If a profile dir is not explicitly passed in then create a temporary directory
 					// to use as a profile
-					File f = File.createTempFile("swing-mozilla", "");
-					f.delete();
-					profDir = f;
+					profDir = File.createTempFile("swing-mozilla", "");
+					profDir.delete();
 					profDir.mkdirs();
 					MozillaConfig.setProfileDir(profDir);
 				}
