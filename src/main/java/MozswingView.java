@@ -9,16 +9,16 @@ public class MozswingView {
 	private static ClassLoader cl=null;
 	public static synchronized ClassLoader getMozswingClassLoader(final RGui rgui) throws Exception {
 		if (cl==null) {
-			String rootDir=rgui.getPluginsDir()+"/mozillabrowser/moz/lib";
+			String libDir=rgui.getPluginsDir()+"/mozillabrowser/moz/lib";
 			String classesDir=rgui.getPluginsDir()+"/mozillabrowser/moz/classes/";
 			cl=new URLClassLoader(new URL[]{(new File(classesDir)).toURI().toURL(),
-					(new File(rootDir+"/MozillaGlue-1.9.jar")).toURI().toURL(),
-					(new File(rootDir+"/commons-logging-1.1.jar")).toURI().toURL(),
-					(new File(rootDir+"/MozillaInterfaces-1.9.jar")).toURI().toURL(),
-					(new File(rootDir+"/jna.jar")).toURI().toURL(),
-					(new File(rootDir+"/mozswing.jar")).toURI().toURL(),
-					(new File(rootDir+"/base64-2.2.2.jar")).toURI().toURL(),
-					(new File(rootDir+"/mozdom4java.jar")).toURI().toURL()
+					(new File(libDir+"/MozillaGlue-1.9.jar")).toURI().toURL(),
+					(new File(libDir+"/commons-logging-1.1.jar")).toURI().toURL(),
+					(new File(libDir+"/MozillaInterfaces-1.9.jar")).toURI().toURL(),
+					(new File(libDir+"/jna.jar")).toURI().toURL(),
+					(new File(libDir+"/mozswing.jar")).toURI().toURL(),
+					(new File(libDir+"/base64-2.2.2.jar")).toURI().toURL(),
+					(new File(libDir+"/mozdom4java.jar")).toURI().toURL()
 					},MozswingView.class.getClassLoader());
 		}
 		return cl;
